@@ -52,6 +52,7 @@ public class LoginListener implements IAccountActionListener,IDispatcherCb,UserS
 				UserSystemCallback.getInstance().nativeCallback(UserSystemConfig.USAction.kActionLogin, UserSystemConfig.USStatusCode.kStatusSuccess, jsonObject.toString());
 			} else {
 				UserSystem.LogD("login fail");
+				UserSystemCallback.getInstance().nativeCallback(UserSystemConfig.USAction.kActionLogin, UserSystemConfig.USStatusCode.kStatusFail, "login fail");
 			}
 		} catch (JSONException ex) {
 			ex.printStackTrace();

@@ -75,8 +75,9 @@ public class UserSystem extends UserSystemBase {
 			super.extraAPI(nCmd, productInfo);
 			if (nCmd == 2015) {
 				Log.e(productInfo);
-				// 3*60*60*1000 = 10,800,000 ms, which is three hours. Each 2015 call posts another
-				// delay without removing earlier ones.
+				// 3*60*60*1000 = 10,800,000 ms, which is three hours. Each 2015 call replaces the
+				// delay posted by an earlier one.
+				AntiAddiction.handler.removeCallbacks(AntiAddiction.runnable);
 				AntiAddiction.handler.postDelayed(AntiAddiction.runnable, 3 * 60 * 60 * 1000);
 				String msgString = null;
 				try {

@@ -81,19 +81,19 @@ public class UserSystemTest {
 	}
 
 	@Test
-	public void loginFailureOrAnswerWithoutSessionSendsNothing() {
+	public void loginFailureReachesTheGameButAnswerWithoutSessionSendsNothing() {
 		userSystem.login();
 		System.setProperty("channel.uid", "u1");
 		System.setProperty("channel.channel", "c1");
 		userSystem.login();
-		assertEquals(List.of(), received);
+		assertEquals(List.of("kActionLogin kStatusFail login fail"), received);
 	}
 
 	@Test
 	public void sdkLogoutReachesTheGame() {
 		userSystem.login();
 		ChannelInterface.accountListener.onAccountLogout();
-		assertEquals(List.of("kActionLogout kStatusSuccess logout"), received);
+		assertEquals(List.of("kActionLogin kStatusFail login fail", "kActionLogout kStatusSuccess logout"), received);
 	}
 
 	@Test
