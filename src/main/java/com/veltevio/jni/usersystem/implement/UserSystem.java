@@ -79,15 +79,13 @@ public class UserSystem extends UserSystemBase {
 				// delay posted by an earlier one.
 				AntiAddiction.handler.removeCallbacks(AntiAddiction.runnable);
 				AntiAddiction.handler.postDelayed(AntiAddiction.runnable, 3 * 60 * 60 * 1000);
-				String msgString = null;
 				try {
 					// If uid or token is missing, onLoginRsp is skipped, but the role data upload
 					// below still runs.
 					JSONObject object = new JSONObject(productInfo);
                     uid = object.getString("uid");
                     accessToken=object.getString("token");
-					msgString = "{'code':0,'loginInfo':{'uid':'"+uid+"','token':'"+accessToken+"'}}";
-					ChannelInterface.onLoginRsp(msgString);
+					ChannelInterface.onLoginRsp("{'code':0,'loginInfo':{'uid':'"+uid+"','token':'"+accessToken+"'}}");
 					Log.e("ChannelInterface>>>");
 				} catch (JSONException e) {
 					e.printStackTrace();
